@@ -1,0 +1,171 @@
+package mobi.zendanix.sdk.game.activity.payway;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import mobi.zendanix.sdk.game.object.PaymentInfo;
+import mobi.zendanix.sdk.util.DensityUtil;
+
+/**
+ * Payment panel for one payway. It stacks a notice, a description of the chosen amount, the amount
+ * grid, a fixed tip and the pay button. Paying hands the payway and the selected amount to the
+ * choose listener.
+ */
+public class PaywayAmountPanel extends BasePaymentView implements
+		View.OnClickListener, AmountButtonGroup.AmountChooseListener {
+
+	/**
+	 * These ids only serve the RelativeLayout BELOW rules that chain the children. They must not
+	 * collide inside this view.
+	 */
+	private static final int ID_NOTICE = 1;
+	private static final int ID_DESCRIPTION = 2;
+	private static final int ID_AMOUNT_GROUP = 3;
+	private static final int ID_TIPS = 4;
+	private static final int ID_PAY_BUTTON = 5;
+
+	private TextView description;
+	private StartPayButton payButton;
+
+	private int selectedAmount;
+
+	public PaywayAmountPanel(Context context, PaymentInfo paymentInfo,
+			String payway) {
+		super(context, paymentInfo, payway);
+	}
+
+	public PaywayAmountPanel(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public PaywayAmountPanel(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	private OnPaywayAmountChooseListener chooseListener;
+
+	public void setChooseListener(
+			OnPaywayAmountChooseListener onPaywayAmountChooseListener) {
+		this.chooseListener = onPaywayAmountChooseListener;
+	}
+
+	/**
+	 * Children are added in the order of the BELOW chain. The closing call shows 100 to match the
+	 * button the amount group preselects, since the group sends no callback for its default.
+	 */
+	@Override
+	protected void initViews(Context context) {
+		int margin = DensityUtil.dip2px(context, 5.0f);
+		// notice
+		TextView notice = new TextView(context);
+		notice.setId(ID_NOTICE);
+		RelativeLayout.LayoutParams noticeParams = new RelativeLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		noticeParams.setMargins(margin, margin, margin, margin);
+		notice.setLayoutParams(noticeParams);
+		notice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+		// The notice is HTML, so its markup is rendered.
+		notice.setText(Html.fromHtml(paymentInfo.getNotice()));
+		addView(notice);
+
+		// description
+		description = new TextView(context);
+		description.setId(ID_DESCRIPTION);
+		RelativeLayout.LayoutParams descriptionParams = new RelativeLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		descriptionParams.setMargins(margin * 2, margin, margin * 2, margin);
+		// Each view sits below the previous one. Dropping or reordering a view means repointing
+		// the next view's BELOW rule.
+		descriptionParams.addRule(RelativeLayout.BELOW, ID_NOTICE);
+		description.setPadding(margin * 2, margin * 2, margin * 2, margin * 2);
+		description.setLayoutParams(descriptionParams);
+		description.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+		description.setBackgroundColor(0xFFFF7C00);
+		addView(description);
+
+		// amount button group
+		AmountButtonGroup amountButtonGroup = new AmountButtonGroup(context);
+		amountButtonGroup.setId(ID_AMOUNT_GROUP);
+		RelativeLayout.LayoutParams amountButtonGroupParams = new RelativeLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		amountButtonGroupParams.setMargins(margin, margin, margin, margin);
+		amountButtonGroupParams.addRule(RelativeLayout.BELOW, ID_DESCRIPTION);
+		amountButtonGroup.setLayoutParams(amountButtonGroupParams);
+		amountButtonGroup.setPadding(margin * 2, margin, margin * 2, margin);
+		// Selecting a different amount rewrites the description via onAmountSelected.
+		amountButtonGroup.setAmountListener(this);
+		addView(amountButtonGroup);
+
+		// alipay tips
+		TextView tips = new TextView(context);
+		tips.setId(ID_TIPS);
+		tips.setTextColor(0xFF996C11);
+		tips.setText("支付宝银行卡的限额为500元每月，超过限额，请将银联的款充入支付宝再作支付，或改用其他支付方式支付。");
+		tips.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+		RelativeLayout.LayoutParams tipsParams = new RelativeLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		tipsParams.setMargins(margin, 0, margin, margin);
+		tipsParams.addRule(RelativeLayout.BELOW, ID_AMOUNT_GROUP);
+		tips.setLayoutParams(tipsParams);
+		addView(tips);
+
+		// pay button
+		payButton = new StartPayButton(context);
+		payButton.setId(ID_PAY_BUTTON);
+		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
+				DensityUtil.dip2px(context, 220.0f), DensityUtil.dip2px(context, 50.0f));
+		buttonParams.setMargins(margin, 0, margin, margin);
+		buttonParams.addRule(RelativeLayout.BELOW, ID_TIPS);
+		buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		payButton.setLayoutParams(buttonParams);
+		payButton.setText("立即支付");
+		payButton.setOnClickListener(this);
+		addView(payButton);
+
+		// init default description
+		updateDescription(100);
+	}
+
+	@Override
+	public void onAmountSelected(int amount) {
+		updateDescription(amount);
+	}
+
+	/**
+	 * Template values, in order: amount, amount times ratio, coin name, game name, login account.
+	 * The template's specifiers must match that order. With amount 50 and ratio 10, the second
+	 * value is 500. selectedAmount is stored after the text is set, so if formatting throws, the
+	 * old amount stays selected.
+	 */
+	private void updateDescription(int amount) {
+		String desc = String.format(paymentInfo.getDescription(), amount,
+				amount * paymentInfo.getRatio(), paymentInfo.getCoinName(),
+				paymentInfo.getGameName(), paymentInfo.getUserInfo()
+						.getLoginAccount());
+		description.setText(Html.fromHtml(desc));
+		selectedAmount = amount;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view == payButton) {
+			// Zero means no amount is recorded. A prompt is shown instead of paying.
+			if (selectedAmount == 0) {
+				Toast.makeText(getContext(), "请选择面额", Toast.LENGTH_SHORT).show();
+				return;
+			}
+
+			// With no listener, the pay tap has no effect.
+			if (chooseListener != null) {
+				chooseListener.onAmountChosen(payway, selectedAmount);
+			}
+		}
+	}
+
+}
