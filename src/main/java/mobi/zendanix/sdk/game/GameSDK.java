@@ -261,13 +261,13 @@ public class GameSDK {
 		}).start();
 	}
 
-	private abstract class ServerCall {
+	private abstract static class ServerCall {
 		abstract Object run() throws GameServer.ServerException;
 
 		abstract void onSuccess(Object result);
 
 		void onFailure(int code, String message) {
-			makeToast(message);
+			getInstance().makeToast(message);
 		}
 	}
 }

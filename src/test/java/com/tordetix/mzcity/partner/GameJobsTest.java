@@ -1,0 +1,211 @@
+package com.tordetix.mzcity.partner;
+
+import static com.tordetix.mzcity.partner.Screen.await;
+import static com.tordetix.mzcity.partner.Screen.click;
+import static com.tordetix.mzcity.partner.Screen.next;
+import static com.tordetix.mzcity.partner.Screen.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tordetix.mango.ndk.NDKMain;
+import com.tordetix.mzcity.partner.zendanix.ZendaNixActivity;
+
+import java.util.List;
+
+import mobi.zendanix.sdk.game.activity.LoginActivity;
+import mobi.zendanix.sdk.game.activity.PaymentActivity;
+import mobi.zendanix.sdk.game.activity.PaymentWebActivity;
+import mobi.zendanix.sdk.game.activity.RegisterActivity;
+import mobi.zendanix.sdk.game.activity.ServiceActivity;
+import mobi.zendanix.sdk.game.activity.payway.ListButton;
+import mobi.zendanix.sdk.game.activity.payway.ReturnButton;
+import mobi.zendanix.server.GameServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The game's jobs, from the commands its native code sends through PartnerCall. */
+@RunWith(RobolectricTestRunner.class)
+public class GameJobsTest {
+
+	private ZendaNixActivity game;
+
+	@Before
+	public void launch() {
+		NDKMain.lastResult = null;
+		game = Robolectric.buildActivity(ZendaNixActivity.class).setup().get();
+	}
+
+	private LoginActivity loginScreen() throws Exception {
+		PartnerCall.thirdPartyInvoke("login", "");
+		await(() -> shadowOf(game).peekNextStartedActivity() != null);
+		return next(game, LoginActivity.class);
+	}
+
+	private static List<EditText> inputs(Activity activity) {
+		return Screen.all(activity.getWindow().getDecorView(), EditText.class);
+	}
+
+	private LoginActivity logIn(String account) throws Exception {
+		LoginActivity login = loginScreen();
+		inputs(login).get(0).setText(account);
+		inputs(login).get(1).setText("pw");
+		click(login, "登 录");
+		await(() -> NDKMain.lastResult != null || login.isFinishing());
+		return login;
+	}
+
+	@Test
+	public void launchHandsTheActivityToTheSdk() throws Exception {
+		assertTrue(loginScreen().getWindow().getDecorView().isShown());
+	}
+
+	@Test
+	public void loginSendsAccountAndSessionToTheGame() throws Exception {
+		GameServer.getInstance().register("player1", "pw");
+		LoginActivity login = logIn("player1");
+		assertTrue(login.isFinishing());
+		assertEquals("login", NDKMain.lastCommand);
+		assertEquals(0, NDKMain.lastCode);
+		assertTrue(NDKMain.lastResult.matches("player1\n[0-9a-f-]{36}"));
+		// the saved account and password fill the next login screen
+		LoginActivity again = loginScreen();
+		assertEquals("player1", inputs(again).get(0).getText().toString());
+		assertEquals("pw", inputs(again).get(1).getText().toString());
+	}
+
+	@Test
+	public void loginChecksAndRefusals() throws Exception {
+		LoginActivity login = loginScreen();
+		click(login, "登 录");
+		assertEquals("请输入帐号", ShadowToast.getTextOfLatestToast());
+		inputs(login).get(0).setText("nobody");
+		click(login, "登 录");
+		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+		inputs(login).get(1).setText("pw");
+		click(login, "登 录");
+		await(() -> "帐号不存在".equals(ShadowToast.getTextOfLatestToast()));
+		GameServer.getInstance().register("player2", "right");
+		inputs(login).get(0).setText("player2");
+		click(login, "登 录");
+		await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		login.onBackPressed();
+		assertTrue(login.isFinishing());
+		assertEquals(null, NDKMain.lastResult);
+	}
+
+	@Test
+	public void registerSavesAndLogsIn() throws Exception {
+		LoginActivity login = loginScreen();
+		click(login, "注 册");
+		RegisterActivity register = next(login, RegisterActivity.class);
+		String account = inputs(register).get(0).getText().toString();
+		assertTrue(account.matches("mz[A-Za-z0-9]{8}"));
+		shadowOf(register.getMainLooper()).idle();
+		assertTrue(ShadowToast.getTextOfLatestToast().contains(account));
+		click(register, "确 定");
+		await(() -> NDKMain.lastResult != null);
+		assertTrue(NDKMain.lastResult.startsWith(account + "\n"));
+		assertTrue(register.isFinishing());
+		assertEquals(account, inputs(loginScreen()).get(0).getText().toString());
+	}
+
+	@Test
+	public void registerChecksRefusalsAndCancel() throws Exception {
+		GameServer.getInstance().register("taken", "pw");
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		List<EditText> fields = inputs(register);
+		String[] toasts = { "请输入帐号", "请输入密码", "请重复输入密码", "两次输入的密码不一致" };
+		String[][] values = { { "", "a", "a" }, { "x", "", "a" }, { "x", "a", "" }, { "x", "a", "b" } };
+		for (int i = 0; i < toasts.length; i++) {
+			for (int f = 0; f < 3; f++)
+				fields.get(f).setText(values[i][f]);
+			click(register, "确 定");
+			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+		}
+		fields.get(0).setText("taken");
+		fields.get(1).setText("pw");
+		fields.get(2).setText("pw");
+		click(register, "确 定");
+		await(() -> "帐号已被注册".equals(ShadowToast.getTextOfLatestToast()));
+		click(register, "取 消");
+		next(register, LoginActivity.class);
+		register.onBackPressed();
+		next(register, LoginActivity.class);
+	}
+
+	private PaymentActivity paymentScreen(String account) throws Exception {
+		GameServer.getInstance().register(account, "pw");
+		logIn(account);
+		PartnerCall.thirdPartyInvoke("charge", "b1\n6");
+		return next(game, PaymentActivity.class);
+	}
+
+	@Test
+	public void chargeOpensTheWebPaymentAndReportsCancel() throws Exception {
+		PaymentActivity pay = paymentScreen("payer1");
+		assertTrue(text(pay, "立即支付").isShown());
+		click(pay, "50元");
+		assertTrue(Screen.all(pay.getWindow().getDecorView(), TextView.class).stream()
+				.anyMatch(v -> v.getText().toString().matches(".*50.*500.*payer1.*")));
+		click(pay, "立即支付");
+		Intent web = shadowOf(pay).peekNextStartedActivity();
+		assertEquals(50, web.getIntExtra("total_fee", 0));
+		assertEquals("b1", web.getStringExtra("cp_order_id"));
+		assertEquals(10, web.getIntExtra("ratio", 0));
+		assertTrue(web.getStringExtra("user_id").matches("\\d+"));
+		PaymentWebActivity webPage = next(pay, PaymentWebActivity.class);
+		int toasts = ShadowToast.shownToastCount();
+		click(webPage, ReturnButton.class);
+		assertTrue(webPage.isFinishing());
+		// onPayCancelled: the game's listener shows its (empty) toast
+		await(() -> ShadowToast.shownToastCount() == toasts + 1);
+	}
+
+	@Test
+	public void paywaysSwitchPanelsAndCardsAreCharged() throws Exception {
+		PaymentActivity pay = paymentScreen("payer2");
+		click(pay, "移动话费卡");
+		click(pay, "50元");
+		click(pay, "立即支付");
+		assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
+		inputs(pay).get(0).setText("1234567890");
+		click(pay, "立即支付");
+		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+		inputs(pay).get(1).setText("secret");
+		click(pay, "立即支付");
+		await(() -> "充值卡支付未成功".equals(ShadowToast.getTextOfLatestToast()));
+		GameServer.getInstance().setCardChargesPaid(true);
+		try {
+			click(pay, "立即支付");
+			await(() -> pay.isFinishing());
+		} finally {
+			GameServer.getInstance().setCardChargesPaid(false);
+		}
+		PaymentActivity again = paymentScreen("payer3");
+		click(again, ReturnButton.class);
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void serviceLoadsTheHelpPageAndCloses() throws Exception {
+		PaymentActivity pay = paymentScreen("payer4");
+		click(pay, ListButton.class);
+		ServiceActivity service = next(pay, ServiceActivity.class);
+		WebView web = Screen.all(service.getWindow().getDecorView(), WebView.class).get(0);
+		assertEquals("http://www.help-portal.example/service/mobile/", shadowOf(web).getLastLoadedUrl());
+		click(service, ReturnButton.class);
+		assertTrue(service.isFinishing());
+	}
+}
