@@ -16,6 +16,8 @@ import android.view.WindowManager;
  */
 public abstract class WindowOverlay extends CollapsibleLayout {
 
+	protected boolean cancelable;
+
 	public WindowOverlay(Context context) {
 		super(context);
 	}

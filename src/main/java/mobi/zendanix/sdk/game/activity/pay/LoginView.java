@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import mobi.zendanix.sdk.game.GameSDK;
-import mobi.zendanix.sdk.res.ResourceLoader;
+import mobi.zendanix.sdk.resource.ResourceLoader;
 import mobi.zendanix.sdk.util.DensityUtil;
 import mobi.zendanix.sdk.util.StringUtil;
 import mobi.zendanix.sdk.view.CollapsibleLayout;

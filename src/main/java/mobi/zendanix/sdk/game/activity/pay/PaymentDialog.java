@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import mobi.zendanix.sdk.res.StringResources;
-import mobi.zendanix.sdk.res.TextKey;
+import mobi.zendanix.sdk.resource.StringResources;
+import mobi.zendanix.sdk.resource.TextKey;
 import mobi.zendanix.sdk.util.DensityUtil;
 import mobi.zendanix.sdk.view.WindowOverlay;
 import mobi.zendanix.sdk.widget.dialog.DialogPanel;

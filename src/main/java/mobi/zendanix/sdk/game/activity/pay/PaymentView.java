@@ -30,7 +30,7 @@ import mobi.zendanix.sdk.game.activity.payway.QrPayPanel;
 import mobi.zendanix.sdk.game.activity.payway.ReturnButton;
 import mobi.zendanix.sdk.game.activity.payway.UnionPayPanel;
 import mobi.zendanix.sdk.game.object.PaymentInfo;
-import mobi.zendanix.sdk.res.ResourceLoader;
+import mobi.zendanix.sdk.resource.ResourceLoader;
 import mobi.zendanix.sdk.util.DensityUtil;
 
 /**

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import mobi.zendanix.sdk.view.WindowOverlay;
-import mobi.zendanix.sdk.widget.panel.DialogPanel;
-import mobi.zendanix.sdk.widget.panel.PanelCallback;
-import mobi.zendanix.sdk.res.StringResources;
-import mobi.zendanix.sdk.res.TextKey;
+import mobi.zendanix.sdk.widget.dialog.DialogPanel;
+import mobi.zendanix.sdk.widget.dialog.PanelCallback;
+import mobi.zendanix.sdk.resource.StringResources;
+import mobi.zendanix.sdk.resource.TextKey;
 import mobi.zendanix.sdk.util.DensityUtil;
 
 /**

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import mobi.zendanix.sdk.view.CollapsibleLayout;
 import mobi.zendanix.sdk.view.button.BlueButton;
 import mobi.zendanix.sdk.view.button.GreenButton;
-import mobi.zendanix.sdk.res.ResourceLoader;
+import mobi.zendanix.sdk.resource.ResourceLoader;
 import mobi.zendanix.sdk.util.DensityUtil;
 import mobi.zendanix.sdk.util.StringUtil;
 

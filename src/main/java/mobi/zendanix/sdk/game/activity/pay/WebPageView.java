@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import mobi.zendanix.sdk.res.ResourceLoader;
+import mobi.zendanix.sdk.resource.ResourceLoader;
 import mobi.zendanix.sdk.game.activity.payway.ListButton;
 import mobi.zendanix.sdk.game.activity.payway.ReturnButton;
 import mobi.zendanix.sdk.util.DensityUtil;

@@ -20,7 +20,7 @@ import mobi.zendanix.sdk.util.DensityUtil;
  * image of supported banks.
  */
 public class BankListPaymentView extends BasePaymentView implements
-		View.OnClickListener, AmountButtonGroup.OnAmountSelectedListener {
+		View.OnClickListener, AmountButtonGroup.AmountChooseListener {
 
 	/**
 	 * These ids only anchor BELOW rules inside this view, so each must be unique and non-zero

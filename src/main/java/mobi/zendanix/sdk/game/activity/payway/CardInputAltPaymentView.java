@@ -25,7 +25,7 @@ import mobi.zendanix.sdk.util.StringUtil;
  * AmountButtonGroupHigh.
  */
 public class CardInputAltPaymentView extends BasePaymentView implements
-		View.OnClickListener, AmountButtonGroup.OnAmountSelectedListener {
+		View.OnClickListener, AmountButtonGroup.AmountChooseListener {
 
 	/**
 	 * These ids only anchor BELOW rules inside this view. Each must be unique and non-zero here;

@@ -25,7 +25,7 @@ import mobi.zendanix.sdk.util.StringUtil;
  * go to the CardInfoInputListener together with the payway.
  */
 public class CardInputPaymentView extends BasePaymentView implements
-		View.OnClickListener, AmountButtonGroup.OnAmountSelectedListener {
+		View.OnClickListener, AmountButtonGroup.AmountChooseListener {
 
 	/**
 	 * These ids only anchor the RelativeLayout BELOW rules inside this view. Each must be unique

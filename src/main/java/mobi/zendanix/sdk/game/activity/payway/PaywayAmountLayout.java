@@ -49,10 +49,10 @@ public class PaywayAmountLayout extends BasePaymentView implements
 		super(context, attrs, defStyle);
 	}
 
-	private OnPaywayAmountChooseListener chooseListener;
+	private AmountChooseListener chooseListener;
 
 	public void setChooseListener(
-			OnPaywayAmountChooseListener onPaywayAmountChooseListener) {
+			AmountChooseListener onPaywayAmountChooseListener) {
 		this.chooseListener = onPaywayAmountChooseListener;
 	}
 

@@ -48,10 +48,10 @@ public class PaywayAmountPanel extends BasePaymentView implements
 		super(context, attrs, defStyle);
 	}
 
-	private OnPaywayAmountChooseListener chooseListener;
+	private AmountChooseListener chooseListener;
 
 	public void setChooseListener(
-			OnPaywayAmountChooseListener onPaywayAmountChooseListener) {
+			AmountChooseListener onPaywayAmountChooseListener) {
 		this.chooseListener = onPaywayAmountChooseListener;
 	}
 

@@ -19,7 +19,7 @@ import mobi.zendanix.sdk.util.DensityUtil;
  * 大额支付付款面板
  */
 public class QrPayPanel extends BasePaymentView implements View.OnClickListener,
-		AmountButtonGroup.AmountSelectListener {
+		AmountButtonGroup.AmountChooseListener {
 	// 标题
 	private static final int NOTICE_ID = 1;
 	// 描述TextView的ID

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import mobi.zendanix.sdk.resource.ResourceLoader;
-import mobi.zendanix.sdk.util.ViewUtil;
+import mobi.zendanix.sdk.util.ViewStyler;
 
 /**
  * 返回按钮
@@ -34,7 +34,7 @@ public class ReturnButton extends Button {
 	 * the resting look. Every constructor calls this.
 	 */
 	protected void applyStyle() {
-		ViewUtil.setStateDrawables(this, ResourceLoader
+		ViewStyler.applyStateBackground(this, ResourceLoader
 				.loadDrawable("return_normal.png"), ResourceLoader
 				.loadDrawable("return_pressed.png"), ResourceLoader
 				.loadDrawable("return_normal.png"));

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import mobi.zendanix.sdk.resource.ResourceLoader;
-import mobi.zendanix.sdk.util.ViewUtil;
+import mobi.zendanix.sdk.util.ViewStyler;
 
 /**
  * 开始支付按钮
@@ -33,7 +33,7 @@ public class StartPayButton extends Button {
 		// Called from every constructor, so each pay button gets white text and these state images
 		// without the panels setting them.
 		setTextColor(0xffffffff);
-		ViewUtil.setStateDrawables(this, ResourceLoader
+		ViewStyler.applyStateBackground(this, ResourceLoader
 				.loadDrawable("start_pay_button_normal.png"), ResourceLoader
 				.loadDrawable("start_pay_button_pressed.png"), ResourceLoader
 				.loadDrawable("start_pay_button_normal.png"));

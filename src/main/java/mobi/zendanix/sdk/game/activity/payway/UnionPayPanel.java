@@ -20,7 +20,7 @@ import mobi.zendanix.sdk.util.DensityUtil;
  * 储蓄卡支付付款面板
  */
 public class UnionPayPanel extends BasePaymentView implements
-		AmountButtonGroup.AmountSelectListener, View.OnClickListener {
+		AmountButtonGroup.AmountChooseListener, View.OnClickListener {
 	// 标题TextView的ID
 	private final static int NOTICE_ID = 1;
 	// 描述TextView的ID

@@ -1,0 +1,21 @@
+package mobi.zendanix.sdk.util;
+
+import android.content.Context;
+
+/**
+ * dip到像素的换算
+ */
+public class DensityUtil {
+
+	public static int dipToPx(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int dip2px(Context context, float dip) {
+		return dipToPx(context, dip);
+	}
+
+	public static int toPx(Context context, float dip) {
+		return dipToPx(context, dip);
+	}
+}
