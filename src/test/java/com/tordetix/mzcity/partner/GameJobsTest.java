@@ -26,14 +26,20 @@ import mobi.zendanix.sdk.game.activity.RegisterActivity;
 import mobi.zendanix.sdk.game.activity.ServiceActivity;
 import mobi.zendanix.sdk.game.activity.payway.ListButton;
 import mobi.zendanix.sdk.game.activity.payway.ReturnButton;
+import mobi.zendanix.sdk.view.button.VerticalBackButton;
 import mobi.zendanix.server.GameServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The game's jobs, from the commands its native code sends through PartnerCall. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +158,19 @@ public class GameJobsTest {
 		return next(game, PaymentActivity.class);
 	}
 
+	/** Keeps what PaymentWebActivity posts, which Robolectric's WebView drops. */
+	@Implements(WebView.class)
+	public static class PostRecordingWebView extends ShadowWebView {
+		static byte[] posted;
+
+		@Implementation
+		protected void postUrl(String url, byte[] postData) {
+			posted = postData;
+		}
+	}
+
 	@Test
+	@Config(shadows = PostRecordingWebView.class)
 	public void chargeOpensTheWebPaymentAndReportsCancel() throws Exception {
 		PaymentActivity pay = paymentScreen("payer1");
 		assertTrue(text(pay, "立即支付").isShown());
@@ -167,7 +185,11 @@ public class GameJobsTest {
 		assertTrue(web.getStringExtra("user_id").matches("\\d+"));
 		PaymentWebActivity webPage = next(pay, PaymentWebActivity.class);
 		int toasts = ShadowToast.shownToastCount();
-		click(webPage, ReturnButton.class);
+		JSONObject order = new JSONObject(new String(PostRecordingWebView.posted));
+		assertEquals("alipay_wap", order.getString("payway"));
+		assertEquals(50, order.getInt("total_fee"));
+		assertEquals("b1", order.getString("cp_order_id"));
+		click(webPage, VerticalBackButton.class);
 		assertTrue(webPage.isFinishing());
 		// onPayCancelled: the game's listener shows its (empty) toast
 		await(() -> ShadowToast.shownToastCount() == toasts + 1);
