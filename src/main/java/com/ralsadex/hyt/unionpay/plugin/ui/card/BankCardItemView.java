@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.ralsadex.hyt.unionpay.plugin.R;
 import com.ralsadex.hyt.unionpay.plugin.data.BankCardStore;
 import com.ralsadex.hyt.unionpay.plugin.data.PanBankInfo;
-import com.ralsadex.hyt.unionpay.plugin.data.util.CardBindTask;
-import com.ralsadex.hyt.unionpay.plugin.data.util.CardMasker;
+import com.ralsadex.hyt.unionpay.plugin.data.service.CardBindTask;
+import com.ralsadex.hyt.unionpay.plugin.data.service.CardMasker;
 import com.ralsadex.hyt.unionpay.plugin.ui.util.ProgressDialogs;
 import com.ralsadex.hyt.unionpay.plugin.ui.util.TaskRunner;
 
