@@ -25,8 +25,7 @@ public final class CardManagePage extends Dialog {
 		list.removeAllViews();
 		for (PanBankInfo card : BankCardStore.getInstance().getBankCards())
 			list.addView(new BankCardItemView(getContext(), card).createView());
-		list.getLayoutParams().height = 0;
-		changeHeight(60 * list.getChildCount());
+		list.getLayoutParams().height = 60 * list.getChildCount();
 	}
 
 	public void changeHeight(int dy) {
