@@ -216,8 +216,10 @@ public class GameJobsTest {
 			GameServer.getInstance().setCardChargesPaid(false);
 		}
 		PaymentActivity again = paymentScreen("payer3");
+		int toasts = ShadowToast.shownToastCount();
 		click(again, ReturnButton.class);
 		assertTrue(again.isFinishing());
+		await(() -> ShadowToast.shownToastCount() == toasts + 1);
 	}
 
 	@Test
