@@ -5,6 +5,7 @@ import static com.tordetix.mzcity.partner.Screen.click;
 import static com.tordetix.mzcity.partner.Screen.next;
 import static com.tordetix.mzcity.partner.Screen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +109,7 @@ public class GameJobsTest {
 		await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		login.onBackPressed();
 		assertTrue(login.isFinishing());
-		assertEquals(null, NDKMain.lastResult);
+		assertNull(NDKMain.lastResult);
 	}
 
 	@Test

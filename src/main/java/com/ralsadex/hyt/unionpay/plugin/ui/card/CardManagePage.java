@@ -35,11 +35,13 @@ public final class CardManagePage extends Dialog {
 
 	@Override
 	protected void onStart() {
+		super.onStart();
 		TaskRunner.activePage = this;
 	}
 
 	@Override
 	protected void onStop() {
+		super.onStop();
 		TaskRunner.activePage = null;
 	}
 }
