@@ -1,7 +1,6 @@
-// Stand-in for the UnionPay gateway (a billing service), in-process: CardBindTask's worker thread hands it a
-// request document and gets the answer document back. It holds the bound cards and the paid orders; an order
-// stays unpaid unless a test's own call puts it into `paid`.
 package com.ralsadex.hyt.unionpay.gateway;
+
+import android.text.TextUtils;
 
 import com.ralsadex.hyt.unionpay.plugin.data.request.PayRequest;
 import com.ralsadex.hyt.unionpay.plugin.data.response.PayResponse;
@@ -12,15 +11,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Collectors;
 
+/**
+ * Stand-in for the UnionPay gateway (a billing service), in-process: CardBindTask's worker thread hands it a
+ * request document and gets the answer document back. It holds the bound cards and the paid orders; an order
+ * stays unpaid unless a test's own call puts it into {@code paid}.
+ */
 public final class UnionPayGateway {
 	// Bound cards by pan: bank, type, pan, bind id ("" for none), default ("1" or "0")
-	public static final Map<String, String[]> cards = new LinkedHashMap<>();
+	public static final Map<String, String[]> cards = new LinkedHashMap<String, String[]>();
 	// Merchant order ids that are paid
-	public static final Set<String> paid = new HashSet<>();
+	public static final Set<String> paid = new HashSet<String>();
 	// Every request document handed in, in order
-	public static final List<String> received = new ArrayList<>();
+	public static final List<String> received = new ArrayList<String>();
 
 	public static synchronized String handle(String xml) {
 		received.add(xml);
@@ -31,7 +34,10 @@ public final class UnionPayGateway {
 		switch (req.application) {
 		case "merchant":
 			resp.payInfo = "pay:" + req.merchantId;
-			resp.cards = cards.values().stream().map(c -> String.join(",", c)).collect(Collectors.joining(";"));
+			List<String> list = new ArrayList<String>();
+			for (String[] card : cards.values())
+				list.add(TextUtils.join(",", card));
+			resp.cards = TextUtils.join(";", list);
 			break;
 		case "status":
 			resp.application = "LanchPay.Rsp";

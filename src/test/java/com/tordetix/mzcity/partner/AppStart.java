@@ -6,10 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.os.SystemClock;
+import android.widget.EditText;
 
 import com.ralsadex.hyt.unionpay.plugin.activity.LoadingActivity;
 import com.tordetix.mango.ndk.NDKMain;
 import com.tordetix.mzcity.partner.zendanix.ZendaNixActivity;
+
+import java.util.List;
+
+import mobi.zendanix.server.GameServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,25 +26,40 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test: starts the app under Robolectric, the Android host here, and prints what its screen
  * holds (README: "Start"). -Dpartner.command and -Dpartner.param send the game a partner command
- * first; the screen it opens is printed.
+ * first; the screen it opens is printed. "charge" follows a login, as the game charges a logged-in player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
 	@Test
 	public void launcher() throws Exception {
-		Activity screen = Robolectric.buildActivity(ZendaNixActivity.class).setup().get();
+		ZendaNixActivity game = Robolectric.buildActivity(ZendaNixActivity.class).setup().get();
+		Activity screen = game;
 		String command = System.getProperty("partner.command");
-		if (command != null) {
-			PartnerCall.thirdPartyInvoke(command, System.getProperty("partner.param", "").replace("\\n", "\n"));
-			final Activity game = screen;
-			Screen.await(() -> shadowOf(game).peekNextStartedActivity() != null);
-			Intent intent = shadowOf(game).getNextStartedActivity();
-			screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
+		if ("charge".equals(command)) {
+			// the game charges a logged-in player: log in first, as the player does
+			GameServer.getInstance().register("player", "pw");
+			Activity login = open(game, "login", "");
+			List<EditText> fields = Screen.all(login.getWindow().getDecorView(), EditText.class);
+			fields.get(0).setText("player");
+			fields.get(1).setText("pw");
+			Screen.click(login, "登 录");
+			Screen.await(() -> NDKMain.lastResult != null);
+			System.out.println("logged in: " + NDKMain.lastCommand + " " + NDKMain.lastCode + " " + NDKMain.lastResult);
 		}
+		if (command != null)
+			screen = open(game, command, System.getProperty("partner.param", "").replace("\\n", "\n"));
 		System.out.println(screen.getClass().getName() + "\n" + Screen.print(screen.getWindow().getDecorView(), "  "));
 		System.out.println("NDKMain.partnerInvokeResult: " + NDKMain.lastCommand + " " + NDKMain.lastCode + " " + NDKMain.lastResult);
+	}
+
+	/** Sends the game a partner command and builds the screen it opens. */
+	private static Activity open(Activity game, String command, String param) throws Exception {
+		PartnerCall.thirdPartyInvoke(command, param);
+		Screen.await(() -> shadowOf(game).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
 	}
 
 	/** The UnionPay plugin's LoadingActivity, started as a merchant app starts it; prints the page and the dialog it ends in. */

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import mobi.zendanix.sdk.game.activity.PaymentActivity;
 import mobi.zendanix.sdk.game.activity.PaymentWebActivity;
 import mobi.zendanix.sdk.game.activity.RegisterActivity;
 import mobi.zendanix.sdk.game.activity.ServiceActivity;
+import mobi.zendanix.sdk.game.activity.pay.LoginView;
 import mobi.zendanix.sdk.game.activity.payway.ListButton;
 import mobi.zendanix.sdk.game.activity.payway.ReturnButton;
 import mobi.zendanix.sdk.view.button.VerticalBackButton;
@@ -74,8 +76,15 @@ public class GameJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "land")
 	public void launchHandsTheActivityToTheSdk() throws Exception {
-		assertTrue(loginScreen().getWindow().getDecorView().isShown());
+		LoginActivity login = loginScreen();
+		assertTrue(login.getWindow().getDecorView().isShown());
+		// the login box is centred on the background
+		LoginView box = Screen.all(login.getWindow().getDecorView(), LoginView.class).get(0);
+		View background = (View) box.getParent();
+		assertEquals(background.getWidth(), box.getLeft() + box.getRight());
+		assertEquals(background.getHeight(), box.getTop() + box.getBottom());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package mobi.zendanix.sdk.game.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import mobi.zendanix.sdk.game.GameSDK;
 import mobi.zendanix.sdk.game.activity.pay.BackgroundLayout;
@@ -24,6 +25,7 @@ public class LoginActivity extends Activity implements LoginView.LoginListener,
 		gameSdk = GameSDK.getInstance(this);
 
 		BackgroundLayout layout = new BackgroundLayout(this, "game_bg.jpg");
+		layout.setGravity(Gravity.CENTER);
 		LoginView loginView = new LoginView(this);
 		loginView.setOnLoginListener(this);
 		loginView.setOnRegisterListener(this);

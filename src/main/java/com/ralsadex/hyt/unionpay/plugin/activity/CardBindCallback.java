@@ -10,7 +10,7 @@ import com.ralsadex.hyt.unionpay.plugin.data.service.PayContext;
 import com.ralsadex.hyt.unionpay.plugin.data.service.TaskCallback;
 import com.ralsadex.hyt.unionpay.plugin.ui.card.CardManagePage;
 
-// The merchant answer: keeps the order's pay info and the bound cards, shows the cards, then places the order
+// The merchant answer: keeps the order's pay info and the bound cards, shows the cards when there are any, then places the order
 final class CardBindCallback extends TaskCallback {
 	private final LoadingActivity activity;
 
@@ -24,7 +24,9 @@ final class CardBindCallback extends TaskCallback {
 		OrderInfo order = PayContext.getInstance().getOrder();
 		order.setPayInfo(answer.payInfo);
 		BankCardStore.getInstance().load(answer.cards);
-		new CardManagePage(context).show();
+		if (!BankCardStore.getInstance().getBankCards().isEmpty()) {
+			new CardManagePage(context).show();
+		}
 		LoadingActivity.startPayOrder(activity, order);
 	}
 }

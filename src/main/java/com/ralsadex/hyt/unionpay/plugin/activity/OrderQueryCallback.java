@@ -2,6 +2,7 @@ package com.ralsadex.hyt.unionpay.plugin.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.ralsadex.hyt.unionpay.plugin.data.response.PayResponse;
@@ -10,7 +11,7 @@ import com.ralsadex.hyt.unionpay.plugin.data.service.TaskCallback;
 
 /**
  * A status answer of type "1": asks again while the order is unpaid and tries are left; then returns a paid
- * order's PayResponse to ActivityName, or shows the gateway's message.
+ * order's PayResponse to ActivityName when it is set and finishes, or shows the gateway's message.
  */
 class OrderQueryCallback extends TaskCallback {
 	final LoadingActivity activity;
@@ -32,14 +33,17 @@ class OrderQueryCallback extends TaskCallback {
 			activity.showMessage(answer.respDesc);
 			return;
 		}
-		try {
-			Intent i = new Intent(activity, Class.forName(PayContext.getInstance().getOrder().getActivityName()));
-			i.putExtra("xml", answer.convertObjectToXmlString(answer));
-			activity.startActivity(i);
-			activity.finish();
-		} catch (ClassNotFoundException e) {
-			throw new RuntimeException(e.getMessage());
+		String name = PayContext.getInstance().getOrder().getActivityName();
+		if (!TextUtils.isEmpty(name)) {
+			try {
+				Intent i = new Intent(activity, Class.forName(name));
+				i.putExtra("xml", answer.convertObjectToXmlString(answer));
+				activity.startActivity(i);
+			} catch (ClassNotFoundException e) {
+				throw new RuntimeException(e.getMessage());
+			}
 		}
+		activity.finish();
 	}
 
 	int tries() {

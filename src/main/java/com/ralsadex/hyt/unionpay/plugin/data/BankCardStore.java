@@ -9,7 +9,7 @@ import java.util.Map;
 // The bound cards by pan
 public final class BankCardStore {
 	private static final BankCardStore instance = new BankCardStore();
-	private final Map<String, PanBankInfo> cards = new LinkedHashMap<>();
+	private final Map<String, PanBankInfo> cards = new LinkedHashMap<String, PanBankInfo>();
 
 	public static BankCardStore getInstance() {
 		return instance;

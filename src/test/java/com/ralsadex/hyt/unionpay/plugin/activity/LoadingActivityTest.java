@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ralsadex.hyt.unionpay.gateway.UnionPayGateway;
 import com.ralsadex.hyt.unionpay.plugin.R;
 import com.ralsadex.hyt.unionpay.plugin.data.service.PayContext;
+import com.ralsadex.hyt.unionpay.plugin.ui.util.TaskRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ public class LoadingActivityTest extends PluginTest {
 		assertTrue(activity.getFileStreamPath("tcl.unionpay.config.cig").exists());
 
 		await(() -> activity.finished);
+		assertNull("no bound cards, no card page", TaskRunner.activePage);
 		assertEquals("order not paid", message());
 		List<String> sent = UnionPayGateway.received;
 		assertEquals(7, sent.size());
@@ -71,6 +73,11 @@ public class LoadingActivityTest extends PluginTest {
 		assertEquals(Activity.class.getName(), paid.getComponent().getClassName());
 		assertTrue(paid.getStringExtra("xml").contains("<application>LanchPay.Rsp</application><merchantId>M1</merchantId>"
 				+ "<merchantOrderId>O1</merchantOrderId><merchantOrderTime>20250101120000</merchantOrderTime><respCode>0000</respCode>"));
+
+		// without ActivityName the paid page just finishes
+		start("1", null);
+		await(() -> activity.isFinishing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

@@ -40,11 +40,15 @@ public abstract class PluginTest {
 	}
 
 	protected LoadingActivity start(String isCreditCard) {
+		return start(isCreditCard, Activity.class.getName());
+	}
+
+	protected LoadingActivity start(String isCreditCard, String activityName) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class)
 				.putExtra("xml", "<upay><merchantId>M1</merchantId><merchantOrderId>O1</merchantOrderId>"
 						+ "<merchantOrderTime>20250101120000</merchantOrderTime><sign>S</sign></upay>")
 				.putExtra("isCreditCard", isCreditCard)
-				.putExtra("ActivityName", Activity.class.getName());
+				.putExtra("ActivityName", activityName);
 		return activity = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
 	}
 

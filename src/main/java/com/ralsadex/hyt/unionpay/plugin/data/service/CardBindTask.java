@@ -97,6 +97,11 @@ public final class CardBindTask implements Runnable {
 		final PayResponse answer = new PayResponse();
 		answer.convertXmlStringToObject(UnionPayGateway.handle(request.convertObjectToXmlString(request)), answer);
 		if (!Thread.currentThread().isInterrupted())
-			handler.post(() -> callback.onAnswer(answer));
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onAnswer(answer);
+				}
+			});
 	}
 }

@@ -18,6 +18,11 @@ final class BindRunnable implements Runnable {
 	public void run() {
 		BankCardStore.getInstance().remove(view.bankInfo.getPan());
 		BankCardItemView.dismissProgressDialog(view);
-		new Handler(Looper.getMainLooper()).post(() -> ((CardManagePage) TaskRunner.activePage).refresh());
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				((CardManagePage) TaskRunner.activePage).refresh();
+			}
+		});
 	}
 }
