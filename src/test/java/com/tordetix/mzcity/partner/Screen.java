@@ -18,10 +18,10 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 
 /** Finds, waits for and prints what the app's screens hold, for the tests and AppStart. */
-final class Screen {
+public final class Screen {
 
 	/** Runs the UI thread's queue until done holds; the SDK's server calls answer from a worker thread. */
-	static void await(Callable<Boolean> done) throws Exception {
+	public static void await(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 500 && !done.call(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.ralsadex.hyt.unionpay.plugin.activity;
 
+import static com.tordetix.mzcity.partner.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,6 @@
 package com.ralsadex.hyt.unionpay.plugin.activity;
 
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.tordetix.mzcity.partner.Screen.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 // Starts LoadingActivity as a merchant app does, with the gateway stand-in emptied first
 public abstract class PluginTest {
 	protected LoadingActivity activity;
@@ -34,7 +30,7 @@ public abstract class PluginTest {
 
 	// A started flow runs to its end, so no worker posts into the next test; the bar stops
 	@After
-	public void settle() throws InterruptedException {
+	public void settle() throws Exception {
 		await(() -> activity.finished || UnionPayGateway.received.isEmpty());
 		activity.finished = true;
 	}
@@ -50,15 +46,6 @@ public abstract class PluginTest {
 				.putExtra("isCreditCard", isCreditCard)
 				.putExtra("ActivityName", activityName);
 		return activity = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
-	}
-
-	// Runs the main looper until the workers' answers make done true
-	protected static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			Thread.sleep(2);
-			shadowOf(getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	protected static String message() {

@@ -1,5 +1,6 @@
 package com.ralsadex.hyt.unionpay.plugin.ui.card;
 
+import static com.tordetix.mzcity.partner.Screen.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
