@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -128,13 +129,19 @@ public class GameJobsTest {
 		RegisterActivity register = next(login, RegisterActivity.class);
 		String account = inputs(register).get(0).getText().toString();
 		assertTrue(account.matches("mz[A-Za-z0-9]{8}"));
+		// the generated password is a random string of its own, shown in the toast
+		String password = inputs(register).get(1).getText().toString();
+		assertTrue(password.matches("[A-Za-z0-9]{8}"));
+		assertEquals(password, inputs(register).get(2).getText().toString());
 		shadowOf(register.getMainLooper()).idle();
-		assertTrue(ShadowToast.getTextOfLatestToast().contains(account));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains(account + " / " + password));
 		click(register, "确 定");
 		await(() -> NDKMain.lastResult != null);
 		assertTrue(NDKMain.lastResult.startsWith(account + "\n"));
 		assertTrue(register.isFinishing());
-		assertEquals(account, inputs(loginScreen()).get(0).getText().toString());
+		LoginActivity again = loginScreen();
+		assertEquals(account, inputs(again).get(0).getText().toString());
+		assertEquals(password, inputs(again).get(1).getText().toString());
 	}
 
 	@Test
@@ -208,7 +215,12 @@ public class GameJobsTest {
 	@Test
 	public void paywaysSwitchPanelsAndCardsAreCharged() throws Exception {
 		PaymentActivity pay = paymentScreen("payer2");
-		click(pay, "移动话费卡");
+		// each card panel masks its card password
+		for (String card : new String[] { "联通话费卡", "电信话费卡", "骏网一卡通", "移动话费卡" }) {
+			click(pay, card);
+			assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD,
+					inputs(pay).get(1).getInputType());
+		}
 		click(pay, "50元");
 		click(pay, "立即支付");
 		assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());

@@ -44,10 +44,11 @@ public class RegisterActivity extends Activity implements RegisterFormView.Cance
 		String prefix = gameId < Constants.REGISTER_PREFIX.length ? Constants.REGISTER_PREFIX[gameId]
 				: "";
 		String random = prefix + RandomUtil.randomString(8);
+		String password = RandomUtil.randomString(8);
 		registerView.setLoginAccount(random);
-		registerView.setPassword(random);
-		registerView.setRepeatPassword(random);
-		gameSdk.makeToast("已经为您自动生成帐号和密码：" + random + "\r\n如果觉得不喜欢请修改...");
+		registerView.setPassword(password);
+		registerView.setRepeatPassword(password);
+		gameSdk.makeToast("已经为您自动生成帐号和密码：" + random + " / " + password + "\r\n如果觉得不喜欢请修改...");
 	}
 
 	@Override

@@ -177,6 +177,10 @@ public class LoadingActivity extends Activity {
 			fis.close();
 		} catch (IOException e) {
 			showMessage("");
+			try {
+				fis.close();
+			} catch (IOException e2) {
+			}
 			this.deleteFile("tcl.unionpay.config.cig");
 		}
 	}

@@ -136,7 +136,7 @@ public class BankListPaymentView extends BasePaymentView implements
 		banklistTitle.setTextColor(0xffffffff);
 		banklistTitle.setBackgroundColor(0xff888888);
 		banklistTitle.setText("信用卡支付支持以下银行的信用卡");
-		tips.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+		banklistTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 		LayoutParams banklistTitleParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		banklistTitleParams.setMargins(margin, margin, margin, margin);

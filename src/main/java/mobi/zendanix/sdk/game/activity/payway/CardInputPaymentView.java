@@ -181,7 +181,8 @@ public class CardInputPaymentView extends BasePaymentView implements
 		passwordInput.setPadding(DensityUtil.toPx(context, 45), 0,
 				DensityUtil.toPx(context, 6), 0);
 		passwordInput.setBackgroundColor(Color.TRANSPARENT);
-		passwordInput.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
+		passwordInput.setInputType(EditorInfo.TYPE_CLASS_NUMBER
+				| EditorInfo.TYPE_NUMBER_VARIATION_PASSWORD);
 		passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		passwordLayout.addView(passwordInput);
 		this.addView(passwordLayout);

@@ -194,7 +194,8 @@ public class CardPaymentView extends BasePaymentView implements
         passwordInput.setPadding(DensityUtil.dip2px(context, 45f), 0,
                 DensityUtil.dip2px(context, 6f), 0);
         passwordInput.setBackgroundColor(Color.TRANSPARENT);
-        passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER
+                | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         passwordLayout.addView(passwordInput);

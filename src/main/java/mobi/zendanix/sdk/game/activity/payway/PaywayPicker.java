@@ -50,6 +50,8 @@ public class PaywayPicker extends LinearLayout implements View.OnClickListener {
 	public PaywayPicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
+		payways = new String[0];
+		buttons = new HashMap<String, PaywayButton>();
 		buildButtons(context);
 	}
 

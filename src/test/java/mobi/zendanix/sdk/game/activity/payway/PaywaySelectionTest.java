@@ -44,6 +44,10 @@ public class PaywaySelectionTest {
 		assertEquals("[alipay]", reports.toString());
 		assertEquals(0xffffffff, card.getCurrentTextColor());
 		assertEquals(0xff000000, alipay.getCurrentTextColor());
+		// inflated from a layout: no payways given, so no buttons and nothing to select
+		PaywayPicker inflated = new PaywayPicker(activity, Robolectric.buildAttributeSet().build());
+		inflated.selectPayway("alipay");
+		assertEquals(0, inflated.getChildCount());
 	}
 
 	/** Views start hidden; showing one hides the last as INVISIBLE; unknown payways are ignored. */
