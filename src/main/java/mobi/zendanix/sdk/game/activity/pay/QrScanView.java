@@ -10,7 +10,7 @@ import android.view.SurfaceView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import mobi.zendanix.sdk.thirdparty.zxing.c.c;
+import mobi.zendanix.sdk.thirdparty.zxing.ViewfinderView;
 import mobi.zendanix.sdk.util.DensityUtil;
 
 /**
@@ -20,7 +20,7 @@ public final class QrScanView extends FrameLayout {
     //surface视图
     private SurfaceView surfaceView;
     //取景器
-    private c viewfinder;
+    private ViewfinderView viewfinder;
 
     public QrScanView(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public final class QrScanView extends FrameLayout {
         return surfaceView;
     }
 
-    public c getViewfinder() {
+    public ViewfinderView getViewfinder() {
         return viewfinder;
     }
 
@@ -52,13 +52,13 @@ public final class QrScanView extends FrameLayout {
      * 初始化视图
      */
     private void initViews(Context context) {
-        // Children are stacked in the order added: the surface at the bottom, the view from c over
+        // Children are stacked in the order added: the surface at the bottom, the viewfinder over
         // it, and the tip text on top.
         surfaceView = new SurfaceView(context);
         surfaceView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(surfaceView);
 
-        viewfinder = new c(context);
+        viewfinder = new ViewfinderView(context);
         viewfinder.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Transparent so the surface beneath stays visible through this layer.
         viewfinder.setBackgroundColor(Color.TRANSPARENT);

@@ -1,4 +1,4 @@
-package mobi.zendanix.sdk.thirdparty.zxing.c;
+package mobi.zendanix.sdk.thirdparty.zxing;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -7,14 +7,14 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * Stand-in for the bundled barcode library's viewfinder (its obfuscated class c.c): a View that
- * draws a framing rectangle in the middle of its area.
+ * Stand-in for the bundled barcode library's viewfinder: a View that draws a framing rectangle in
+ * the middle of its area.
  */
-public final class c extends View {
+public final class ViewfinderView extends View {
 
 	private final Paint paint = new Paint();
 
-	public c(Context context) {
+	public ViewfinderView(Context context) {
 		super(context);
 		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.STROKE);
