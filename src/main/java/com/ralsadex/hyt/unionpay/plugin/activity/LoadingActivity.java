@@ -7,14 +7,13 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.Time;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Window;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ralsadex.hyt.unionpay.plugin.R;
-import com.ralsadex.hyt.unionpay.plugin.codec.ConfigDecoder;
-import com.ralsadex.hyt.unionpay.plugin.data.CardInfo;
 import com.ralsadex.hyt.unionpay.plugin.data.ClientInfo;
 import com.ralsadex.hyt.unionpay.plugin.data.ConfigStore;
 import com.ralsadex.hyt.unionpay.plugin.data.OrderInfo;
@@ -85,13 +84,13 @@ public class LoadingActivity extends Activity {
 		{
 			Bundle b = this.getIntent().getExtras();
 			String xml = b.getString("xml");
-			PayRequest req = new PayRequest();
-			PayRequest requst = (PayRequest) req.convertXmlStringToObject(xml, req);
+			PayRequest request = new PayRequest();
+			request.convertXmlStringToObject(xml, request);
 			order = new OrderInfo();
-			order.setMerchantId(requst.getMerchantId());
-			order.setMerchantOrderId(requst.getMerchantOrderId());
-			order.setMerchantOrderTime(requst.getMerchantOrderTime());
-			order.setSign(requst.getSign());
+			order.setMerchantId(request.getMerchantId());
+			order.setMerchantOrderId(request.getMerchantOrderId());
+			order.setMerchantOrderTime(request.getMerchantOrderTime());
+			order.setSign(request.getSign());
 			if (!TextUtils.isEmpty(b.getString("ActivityName")))
 			{
 				order.setActivityName(b.getString("ActivityName"));
@@ -111,26 +110,26 @@ public class LoadingActivity extends Activity {
 		if(order != null && !TextUtils.isEmpty(order.getActivityName()))
 		{
 			try {
-				Intent i = new Intent(LoadingActivity.this, Class.forName(order.getActivityName()));
-				PayResponse requst = new PayResponse();
-				requst.setApplication("LanchPay.Rsp");
-				requst.setMerchantId(order.getMerchantId());
-				requst.setMerchantOrderId(order.getMerchantOrderId());
-				requst.setMerchantOrderTime(order.getMerchantOrderTime());
-				requst.setRespCode("-9999");
-				requst.setRespDesc("");
+				Intent i = new Intent(this, Class.forName(order.getActivityName()));
+				PayResponse response = new PayResponse();
+				response.setApplication("LanchPay.Rsp");
+				response.setMerchantId(order.getMerchantId());
+				response.setMerchantOrderId(order.getMerchantOrderId());
+				response.setMerchantOrderTime(order.getMerchantOrderTime());
+				response.setRespCode("-9999");
+				response.setRespDesc("");
 				Bundle b = new Bundle();
-				b.putString("xml",requst.convertObjectToXmlString(requst));
-				Log.d("xml", requst.convertObjectToXmlString(requst));
+				b.putString("xml",response.convertObjectToXmlString(response));
+				Log.d("xml", response.convertObjectToXmlString(response));
 				i.putExtras(b);
-				LoadingActivity.this.startActivity(i);
+				startActivity(i);
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e.getMessage());
 			}
 		}
 		
-		PayContext.getInstance().setCardInfo((CardInfo)null);
-		PayContext.getInstance().setOrder((OrderInfo)null);
+		PayContext.getInstance().setCardInfo(null);
+		PayContext.getInstance().setOrder(null);
 		PayContext.getInstance().clear();
 		TaskRunner.cancelAll();
 		super.onBackPressed();
@@ -149,14 +148,14 @@ public class LoadingActivity extends Activity {
 			fis = this.openFileInput("tcl.unionpay.config.cig");
 		} catch (FileNotFoundException e1) {
 			try {
-				FileOutputStream fins = this.openFileOutput(
+				FileOutputStream fos = this.openFileOutput(
 						"tcl.unionpay.config.cig", Context.MODE_PRIVATE);
 				InputStream ds = new ByteArrayInputStream(
 						"".getBytes());
 				byte[] data = new byte[ds.available()];
 				ds.read(data);
-				fins.write(data);
-				fins.close();
+				fos.write(data);
+				fos.close();
 			} catch (FileNotFoundException e) {
 				showMessage("");
 			} catch (IOException e) {
@@ -173,7 +172,7 @@ public class LoadingActivity extends Activity {
 		try {
 			byte[] b = new byte[fis.available()];
 			fis.read(b);
-			ConfigStore.getInstance().load(ConfigDecoder.decode(b, 0));
+			ConfigStore.getInstance().load(Base64.decode(b, Base64.DEFAULT));
 			fis.close();
 		} catch (IOException e) {
 			showMessage("");
@@ -192,13 +191,13 @@ public class LoadingActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.tcl_upay_index);
 		
-		TextView year = (TextView) findViewById(R.id.tcl_banquan_year);
+		TextView year = findViewById(R.id.tcl_banquan_year);
 		Time t = new Time("GMT+8");       
         t.setToNow(); 
         year.setText(""+ (t.year<2013?2013:t.year));
         
-		PayContext.getInstance().setCardInfo((CardInfo)null);
-		PayContext.getInstance().setOrder((OrderInfo)null);
+		PayContext.getInstance().setCardInfo(null);
+		PayContext.getInstance().setOrder(null);
 		
 		PayContext.getInstance().clear();
 
@@ -209,16 +208,16 @@ public class LoadingActivity extends Activity {
 		}else if(cardType.equals("1")){
 			isCreditCard = true;
 		}
-		SeekBar bar = (SeekBar) findViewById(R.id.tcl_bar);
+		SeekBar bar = findViewById(R.id.tcl_bar);
 		if(bar.isEnabled())
 			new Thread(new ProgressAnimator(this,bar)).start();
-		int StartSuc=1;
+		int canStart=1;
 		loadConfig();
 		ConfigStore.getInstance().prepare();
 		
 		if(CardMasker.isClosedTime()){
 			showMessage("当前时间不可交易("+CardMasker.getOpenTime()+")");
-			StartSuc=0;
+			canStart=0;
 		}
 
 		int res = CardMasker.checkEnvironment(this);
@@ -230,7 +229,7 @@ public class LoadingActivity extends Activity {
 				d.setButtonListener(new NetworkDialogListener(this));
 				d.show();
 			}
-			if (CardMasker.READY == res && StartSuc!=0) {
+			if (CardMasker.READY == res && canStart!=0) {
 				startRequest();
 			}
 		}

@@ -51,9 +51,9 @@ public final class BankCardItemView implements OnClickListener {
 
 	public final RelativeLayout createView() {
 		cardView = (RelativeLayout) inflater.inflate(R.layout.tcl_upay_card_info, null);
-		childLayout = (RelativeLayout) cardView.findViewById(R.id.tcl_usr_mng_card_child2_layout);
-		infoText = (TextView) cardView.findViewById(R.id.tcl_usr_mng_card_info2);
-		arrowImage = (ImageView) cardView.findViewById(R.id.tcl_usr_mng_card_showinfo_img2);
+		childLayout = cardView.findViewById(R.id.tcl_usr_mng_card_child2_layout);
+		infoText = cardView.findViewById(R.id.tcl_usr_mng_card_info2);
+		arrowImage = cardView.findViewById(R.id.tcl_usr_mng_card_showinfo_img2);
 		defaultView = cardView.findViewById(R.id.tcl_usr_mng_card_default_view);
 		unbindView = cardView.findViewById(R.id.tcl_usr_mng_card_unbind_view2);
 		showView = cardView.findViewById(R.id.tcl_usr_mng_card_show_view2);
@@ -64,9 +64,9 @@ public final class BankCardItemView implements OnClickListener {
 
 		// Example: bank "X", type "01" gives "X-信用卡-" plus the masked number. Any type other than
 		// "01" shows 借记卡, and a null type throws here.
-		String card_info = new StringBuilder(String.valueOf(bankInfo.getPanBank())).append("-").append(bankInfo.getPanType().equals("01") ? "信用卡" : "借记卡").append("-").append(CardMasker.mask(bankInfo.getPan())).toString();
+		String cardInfo = bankInfo.getPanBank() + "-" + (bankInfo.getPanType().equals("01") ? "信用卡" : "借记卡") + "-" + CardMasker.mask(bankInfo.getPan());
 
-		infoText.setText(card_info);
+		infoText.setText(cardInfo);
 		return cardView;
 	}
 
@@ -74,14 +74,14 @@ public final class BankCardItemView implements OnClickListener {
 	public final void onClick(View view) {
 		if (view.getId() == R.id.tcl_usr_mng_card_show_view2) {
 			// Toggles the card details and resizes the hosting page by the same amount
-			if (childLayout.getVisibility() == 0) {
-				childLayout.setVisibility(8);
+			if (childLayout.getVisibility() == View.VISIBLE) {
+				childLayout.setVisibility(View.GONE);
 				arrowImage.setImageResource(R.drawable.tcl_upay_arrow_down);
 				infoText.setBackgroundResource(R.drawable.tcl_upay_right_white_corner_style);
 				((CardManagePage) TaskRunner.activePage).changeHeight(-92);
 
 			} else {
-				childLayout.setVisibility(0);
+				childLayout.setVisibility(View.VISIBLE);
 				arrowImage.setImageResource(R.drawable.tcl_upay_arrow_up);
 				infoText.setBackgroundResource(R.drawable.tcl_upay_righttop_white_corner_style);
 				((CardManagePage) TaskRunner.activePage).changeHeight(92);
