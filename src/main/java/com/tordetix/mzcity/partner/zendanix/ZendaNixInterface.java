@@ -45,7 +45,7 @@ public class ZendaNixInterface extends PartnerInterface {
 
 	}
 
-	@SuppressLint({ "ParserError", "ParserError" })
+	@SuppressLint("ParserError")
 	protected void login(final PartnerCallback caller) {
 		Platform.invoke(new Runnable() {
 			@Override

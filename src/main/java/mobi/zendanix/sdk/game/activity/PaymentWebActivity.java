@@ -32,7 +32,7 @@ public class PaymentWebActivity extends Activity implements PaymentView.BackButt
 			// 额外参数
 			String deviceId = intent.getStringExtra("device_id");
 			String payway = intent.getStringExtra("payway");
-			int packegeId = intent.getIntExtra("packet_id", 0);
+			int packetId = intent.getIntExtra("packet_id", 0);
 			int gameId = intent.getIntExtra("game_id", 0);
 			int serverId = intent.getIntExtra("game_server_id", 0);
 			String cpOrderId = intent.getStringExtra("cp_order_id");
@@ -43,7 +43,7 @@ public class PaymentWebActivity extends Activity implements PaymentView.BackButt
 			// post数据
 			JSONObject postData = new JSONObject();
 			postData.put("device_id", deviceId);
-			postData.put("packet_id", packegeId);
+			postData.put("packet_id", packetId);
 			postData.put("payway", payway);
 			postData.put("game_id", gameId);
 			postData.put("game_server_id", serverId);

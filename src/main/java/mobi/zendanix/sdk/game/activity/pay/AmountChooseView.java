@@ -223,12 +223,12 @@ public class AmountChooseView extends CollapsibleLayout implements
 		amount09Choose.setOnClickListener(this);
 		row3.addView(amount09Choose);
 
-		Button amounth10Choose = new OrangeButton(context);
-		amounth10Choose.setLayoutParams(middleButtonLayoutParams);
-		amounth10Choose.setText("2000元");
-		amounth10Choose.setTextColor(Color.BLACK);
-		amounth10Choose.setOnClickListener(this);
-		row3.addView(amounth10Choose);
+		Button amount10Choose = new OrangeButton(context);
+		amount10Choose.setLayoutParams(middleButtonLayoutParams);
+		amount10Choose.setText("2000元");
+		amount10Choose.setTextColor(Color.BLACK);
+		amount10Choose.setOnClickListener(this);
+		row3.addView(amount10Choose);
 
 		FrameLayout otherAmountLayout = new FrameLayout(context);
 		otherAmountLayout.setBackgroundDrawable(ResourceLoader
@@ -240,14 +240,14 @@ public class AmountChooseView extends CollapsibleLayout implements
 				DensityUtil.dipToPx(context, 5), 0, 0);
 		otherAmountLayout.setLayoutParams(otherAmountLayoutParams);
 
-		TextView otherAmountLable = new TextView(context);
-		otherAmountLable.setLayoutParams(new LinearLayout.LayoutParams(
+		TextView otherAmountLabel = new TextView(context);
+		otherAmountLabel.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-		otherAmountLable.setPadding(DensityUtil.dipToPx(context, 10), 0, 0, 0);
-		otherAmountLable.setText("其它金额:");
-		otherAmountLable.setGravity(Gravity.CENTER_VERTICAL);
-		otherAmountLable.setTextColor(Color.BLACK);
-		otherAmountLayout.addView(otherAmountLable);
+		otherAmountLabel.setPadding(DensityUtil.dipToPx(context, 10), 0, 0, 0);
+		otherAmountLabel.setText("其它金额:");
+		otherAmountLabel.setGravity(Gravity.CENTER_VERTICAL);
+		otherAmountLabel.setTextColor(Color.BLACK);
+		otherAmountLayout.addView(otherAmountLabel);
 
 		otherAmountInput = new EditText(context);
 		otherAmountInput.setLayoutParams(new LinearLayout.LayoutParams(
@@ -274,11 +274,11 @@ public class AmountChooseView extends CollapsibleLayout implements
 
 		// 取消按钮
 		cancelButton = new BlueButton(context);
-		LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams cancelLayoutParams = new LinearLayout.LayoutParams(
 				DensityUtil.dipToPx(context, 67),
 				LayoutParams.MATCH_PARENT);
-		registerLayoutParams.setMargins(0, 0, DensityUtil.dipToPx(context, 5), 0);
-		cancelButton.setLayoutParams(registerLayoutParams);
+		cancelLayoutParams.setMargins(0, 0, DensityUtil.dipToPx(context, 5), 0);
+		cancelButton.setLayoutParams(cancelLayoutParams);
 		cancelButton.setText("取 消");
 		cancelButton.setTextColor(Color.WHITE);
 		cancelButton.setOnClickListener(this);
@@ -286,11 +286,11 @@ public class AmountChooseView extends CollapsibleLayout implements
 
 		// 确定按钮
 		confirmButton = new GreenButton(context);
-		LinearLayout.LayoutParams loginLayoutParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams confirmLayoutParams = new LinearLayout.LayoutParams(
 				DensityUtil.dipToPx(context, 145),
 				LayoutParams.MATCH_PARENT);
-		loginLayoutParams.setMargins(DensityUtil.dipToPx(context, 5), 0, 0, 0);
-		confirmButton.setLayoutParams(loginLayoutParams);
+		confirmLayoutParams.setMargins(DensityUtil.dipToPx(context, 5), 0, 0, 0);
+		confirmButton.setLayoutParams(confirmLayoutParams);
 		confirmButton.setText("确 定");
 		confirmButton.setTextColor(Color.WHITE);
 		confirmButton.setOnClickListener(this);

@@ -126,12 +126,12 @@ public class PaymentView extends RelativeLayout implements
 	/**
 	 * 添加后退按钮点击监听器
 	 * 
-	 * @param OnBackButtonClickListener
+	 * @param onBackButtonClickListener
 	 *            后退按钮点击监听器,
 	 */
 	public void setOnBackButtonClickListener(
-			BackButtonListener OnBackButtonClickListener) {
-		this.backButtonListener = OnBackButtonClickListener;
+			BackButtonListener onBackButtonClickListener) {
+		this.backButtonListener = onBackButtonClickListener;
 	}
 
 	/**

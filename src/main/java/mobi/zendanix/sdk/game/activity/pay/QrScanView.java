@@ -67,7 +67,7 @@ public final class QrScanView extends FrameLayout {
         TextView searchTip = new TextView(context);
         // Alpha 102 of 255 is 40% white, so the preview still shows through behind the tip.
         searchTip.setBackgroundColor(Color.argb(102, 255, 255, 255));
-        searchTip.setText(Html.fromHtml("<" + "font color='black'" + ">请用电脑浏览器打开</font> <strong><font color='#FFFF00'>http://www.scanportal.example/pai/</font></strong> <font color='black'>进行扫描...</font>"));
+        searchTip.setText(Html.fromHtml("<font color='black'>请用电脑浏览器打开</font> <strong><font color='#FFFF00'>http://www.scanportal.example/pai/</font></strong> <font color='black'>进行扫描...</font>"));
         // The tip uses a 2dp unit: 16dp of padding left and right, 2dp above and below.
         int padding = DensityUtil.dip2px(context, 2);
         searchTip.setPadding(padding * 8, padding, padding * 8, padding);

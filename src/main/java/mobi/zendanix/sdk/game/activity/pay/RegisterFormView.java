@@ -65,8 +65,8 @@ public class RegisterFormView extends CollapsibleLayout implements View.OnClickL
         return repeatPasswordInput.getText().toString();
     }
 
-    public void setRepeatPassword(String password1) {
-        this.repeatPasswordInput.setText(password1);
+    public void setRepeatPassword(String repeatPassword) {
+        this.repeatPasswordInput.setText(repeatPassword);
     }
 
     public RegisterFormView(Activity context) {
@@ -172,23 +172,23 @@ public class RegisterFormView extends CollapsibleLayout implements View.OnClickL
         passwordInput.setHint("请输入密码");
         passwordLayout.addView(passwordInput);
 
-        FrameLayout password1Layout = new FrameLayout(context);
-        password1Layout.setBackgroundDrawable(ResourceLoader.loadNinePatch("edit_text.9.png"));
-        LinearLayout.LayoutParams password1LayoutParams = new LinearLayout.LayoutParams(
+        FrameLayout repeatPasswordLayout = new FrameLayout(context);
+        repeatPasswordLayout.setBackgroundDrawable(ResourceLoader.loadNinePatch("edit_text.9.png"));
+        LinearLayout.LayoutParams repeatPasswordLayoutParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 280), DensityUtil.dip2px(context, 35));
-        password1LayoutParams.setMargins(0, DensityUtil.dip2px(context, 7), 0, 0);
-        password1Layout.setLayoutParams(password1LayoutParams);
-        mainLayout.addView(password1Layout);
+        repeatPasswordLayoutParams.setMargins(0, DensityUtil.dip2px(context, 7), 0, 0);
+        repeatPasswordLayout.setLayoutParams(repeatPasswordLayoutParams);
+        mainLayout.addView(repeatPasswordLayout);
 
-        TextView password1Label = new TextView(context);
-        password1Label.setLayoutParams(new LinearLayout.LayoutParams(
+        TextView repeatPasswordLabel = new TextView(context);
+        repeatPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        password1Label.setPadding(DensityUtil.dip2px(context, 10), 0, 0, 0);
-        password1Label.setText("密　码:");
-        password1Label.setGravity(Gravity.CENTER_VERTICAL);
-        password1Label.setTextColor(Color.BLACK);
-        password1Layout.addView(password1Label);
+        repeatPasswordLabel.setPadding(DensityUtil.dip2px(context, 10), 0, 0, 0);
+        repeatPasswordLabel.setText("密　码:");
+        repeatPasswordLabel.setGravity(Gravity.CENTER_VERTICAL);
+        repeatPasswordLabel.setTextColor(Color.BLACK);
+        repeatPasswordLayout.addView(repeatPasswordLabel);
 
         repeatPasswordInput = new EditText(context);
         repeatPasswordInput.setLayoutParams(new LinearLayout.LayoutParams(
@@ -198,7 +198,7 @@ public class RegisterFormView extends CollapsibleLayout implements View.OnClickL
         repeatPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         repeatPasswordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         repeatPasswordInput.setHint("请重复输入密码");
-        password1Layout.addView(repeatPasswordInput);
+        repeatPasswordLayout.addView(repeatPasswordInput);
 
         LinearLayout buttonLayout = new LinearLayout(context);
         LinearLayout.LayoutParams buttonLayoutParam = new LinearLayout.LayoutParams(
@@ -223,10 +223,10 @@ public class RegisterFormView extends CollapsibleLayout implements View.OnClickL
         buttonLayout.addView(registerButton);
 
         cancelButton = new GreenButton(context);
-        LinearLayout.LayoutParams loginLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams cancelLayoutParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 135), LinearLayout.LayoutParams.MATCH_PARENT);
-        loginLayoutParams.setMargins(DensityUtil.dip2px(context, 5), 0, 0, 0);
-        cancelButton.setLayoutParams(loginLayoutParams);
+        cancelLayoutParams.setMargins(DensityUtil.dip2px(context, 5), 0, 0, 0);
+        cancelButton.setLayoutParams(cancelLayoutParams);
         cancelButton.setText("取 消");
         cancelButton.setTextColor(Color.WHITE);
         cancelButton.setOnClickListener(this);
@@ -259,14 +259,14 @@ public class RegisterFormView extends CollapsibleLayout implements View.OnClickL
         if (v == registerButton) {
             String loginAccount = getLoginAccount();
             String password = getPassword();
-            String password1 = getRepeatPassword();
+            String repeatPassword = getRepeatPassword();
             if (StringUtil.isEmpty(loginAccount)) {
                 Toast.makeText(getContext(), "请输入帐号", Toast.LENGTH_LONG).show();
             } else if (StringUtil.isEmpty(password)) {
                 Toast.makeText(getContext(), "请输入密码", Toast.LENGTH_LONG).show();
-            } else if (StringUtil.isEmpty(password1)) {
+            } else if (StringUtil.isEmpty(repeatPassword)) {
                 Toast.makeText(getContext(), "请重复输入密码", Toast.LENGTH_LONG).show();
-            } else if (!password.equals(password1)) {
+            } else if (!password.equals(repeatPassword)) {
                 Toast.makeText(getContext(), "两次输入的密码不一致", Toast.LENGTH_LONG).show();
             } else if (registerListener != null) {
                 registerListener.onRegister(loginAccount, password);

@@ -56,8 +56,8 @@ public class WebPageView extends RelativeLayout {
         initViews(context);
     }
 
-    public void setBackListener(BackListener OnBackButtonClickListener) {
-        this.backListener = OnBackButtonClickListener;
+    public void setBackListener(BackListener backListener) {
+        this.backListener = backListener;
     }
 
     /**

@@ -8,5 +8,5 @@ public interface AmountChooseListener {
 	/**
 	 * 金额选择完毕回调
 	 */
-    public void onAmountChosen(String btnName, int amount);
+    public void onAmountChosen(String payway, int amount);
 }

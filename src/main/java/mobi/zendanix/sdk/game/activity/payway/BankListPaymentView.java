@@ -146,7 +146,7 @@ public class BankListPaymentView extends BasePaymentView implements
 		this.addView(banklistTitle);
 
 		// 银行列表图片按 772x356 的比例缩放
-		int maxWidth = (int) context.getApplicationContext().getResources()
+		int maxWidth = context.getApplicationContext().getResources()
 				.getDisplayMetrics().widthPixels
 				- DensityUtil.toPx(context, 150);
 		// Keeps the 772:356 ratio using integer math, which truncates. If the 150dp margin is

@@ -8,5 +8,5 @@ public interface CardInfoInputListener {
 	/**
 	 * 卡号密码输入完成时回调
 	 */
-    public void onInputComplete(String btnName, int amount, String cardNumber, String cardPassword);
+    public void onInputComplete(String payway, int amount, String cardNumber, String cardPassword);
 }

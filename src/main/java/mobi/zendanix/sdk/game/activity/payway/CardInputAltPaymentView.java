@@ -160,7 +160,7 @@ public class CardInputAltPaymentView extends BasePaymentView implements
 				LayoutParams.MATCH_PARENT, DensityUtil.toPx(context, 40));
 		passwordLayoutParams.addRule(RelativeLayout.BELOW, cardNumberLayoutId);
 		passwordLayoutParams.setMargins(margin * 2,
-				DensityUtil.toPx(context, 5), 2 * margin, 3 * margin);
+				margin, 2 * margin, 3 * margin);
 		passwordLayout.setLayoutParams(passwordLayoutParams);
 		TextView passwordLabel = new TextView(context);
 		passwordLabel

@@ -161,7 +161,7 @@ public class CardInputPaymentView extends BasePaymentView implements
 				LayoutParams.MATCH_PARENT, DensityUtil.toPx(context, 40));
 		passwordLayoutParams.addRule(RelativeLayout.BELOW, cardNumberLayoutId);
 		passwordLayoutParams.setMargins(margin * 2,
-				DensityUtil.toPx(context, 5), 2 * margin, 3 * margin);
+				margin, 2 * margin, 3 * margin);
 		passwordLayout.setLayoutParams(passwordLayoutParams);
 		TextView passwordLabel = new TextView(context);
 		passwordLabel
@@ -250,7 +250,6 @@ public class CardInputPaymentView extends BasePaymentView implements
 				return;
 			}
 			if (cardInfoListener != null) {
-				// The payway is passed as the btnName argument.
 				cardInfoListener.onInputComplete(payway, amount, number,
 						password);
 			}

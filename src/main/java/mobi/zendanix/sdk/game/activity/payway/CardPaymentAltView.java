@@ -132,17 +132,17 @@ public class CardPaymentAltView extends BasePaymentView implements
         cardNumberLayout.setLayoutParams(params);
 
         // “卡号”标签
-        TextView cardNumberLable = new TextView(context);
-        cardNumberLable.setLayoutParams(new LinearLayout.LayoutParams(
+        TextView cardNumberLabel = new TextView(context);
+        cardNumberLabel.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         // Label and input share one FrameLayout. The 10dp label padding and the input's 45dp left
         // padding keep typed digits clear of the label text, and the transparent input background
         // lets the label show through.
-        cardNumberLable.setPadding(DensityUtil.dip2px(context, 10f), 0, 0, 0);
-        cardNumberLable.setText("卡号:");
-        cardNumberLable.setGravity(Gravity.CENTER_VERTICAL);
-        cardNumberLable.setTextColor(Color.BLACK);
-        cardNumberLayout.addView(cardNumberLable);
+        cardNumberLabel.setPadding(DensityUtil.dip2px(context, 10f), 0, 0, 0);
+        cardNumberLabel.setText("卡号:");
+        cardNumberLabel.setGravity(Gravity.CENTER_VERTICAL);
+        cardNumberLabel.setTextColor(Color.BLACK);
+        cardNumberLayout.addView(cardNumberLabel);
 
         // 卡号输入框
         cardNumberInput = new EditText(context);
@@ -168,19 +168,19 @@ public class CardPaymentAltView extends BasePaymentView implements
                 DensityUtil.dip2px(context, 40f));
         params.addRule(RelativeLayout.BELOW, ID_CARD_LAYOUT);
         params.setMargins(padding * 2,
-                DensityUtil.dip2px(context, 5f), padding * 2,
+                padding, padding * 2,
                 padding * 3);
         passwordLayout.setLayoutParams(params);
 
         // “密码”标签
-        TextView passwordLable = new TextView(context);
-        passwordLable.setLayoutParams(new LinearLayout.LayoutParams(
+        TextView passwordLabel = new TextView(context);
+        passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        passwordLable.setPadding(DensityUtil.dip2px(context, 10f), 0, 0, 0);
-        passwordLable.setText("密码:");
-        passwordLable.setGravity(Gravity.CENTER_VERTICAL);
-        passwordLable.setTextColor(Color.BLACK);
-        passwordLayout.addView(passwordLable);
+        passwordLabel.setPadding(DensityUtil.dip2px(context, 10f), 0, 0, 0);
+        passwordLabel.setText("密码:");
+        passwordLabel.setGravity(Gravity.CENTER_VERTICAL);
+        passwordLabel.setTextColor(Color.BLACK);
+        passwordLayout.addView(passwordLabel);
 
         // 密码输入框
         passwordInput = new EditText(context);
@@ -223,13 +223,13 @@ public class CardPaymentAltView extends BasePaymentView implements
         String rawDes = paymentInfo.getDescription();
         String coinName = paymentInfo.getCoinName();
         String gameName = paymentInfo.getGameName();
-        String userNickname = paymentInfo.getUserInfo().getLoginAccount();
+        String loginAccount = paymentInfo.getUserInfo().getLoginAccount();
 
         // The format arguments are, in order: amount, amount × ratio, coin name, game name, login
         // account. For example, amount 50 and ratio 10 put 500 in second place. The pattern must
         // match these types, or String.format throws.
         String des = String.format(rawDes, amount, amount
-                * paymentInfo.getRatio(), coinName, gameName, userNickname);
+                * paymentInfo.getRatio(), coinName, gameName, loginAccount);
         descriptionView.setText(Html.fromHtml(des));
 
         // Updated after the text, so a format exception keeps the old amount.

@@ -137,17 +137,17 @@ public class CardPaymentView extends BasePaymentView implements
         cardNumberLayout.setLayoutParams(params);
 
         // “卡号”标签
-        TextView cardNumberLable = new TextView(context);
-        cardNumberLable.setLayoutParams(new LinearLayout.LayoutParams(
+        TextView cardNumberLabel = new TextView(context);
+        cardNumberLabel.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         // The label and the input overlap inside one FrameLayout. The label sits 10dp from the
         // left, the input's 45dp left padding starts its text after the label, and the input's
         // transparent background keeps the label visible.
-        cardNumberLable.setPadding(DensityUtil.dip2px(context, 10f), 0, 0, 0);
-        cardNumberLable.setText("卡号:");
-        cardNumberLable.setGravity(Gravity.CENTER_VERTICAL);
-        cardNumberLable.setTextColor(Color.BLACK);
-        cardNumberLayout.addView(cardNumberLable);
+        cardNumberLabel.setPadding(DensityUtil.dip2px(context, 10f), 0, 0, 0);
+        cardNumberLabel.setText("卡号:");
+        cardNumberLabel.setGravity(Gravity.CENTER_VERTICAL);
+        cardNumberLabel.setTextColor(Color.BLACK);
+        cardNumberLayout.addView(cardNumberLabel);
 
         // 卡号输入框
         cardNumberInput = new EditText(context);
@@ -173,19 +173,19 @@ public class CardPaymentView extends BasePaymentView implements
         params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dip2px(context, 40f));
         params.addRule(RelativeLayout.BELOW, ID_CARD_LAYOUT);
-        params.setMargins(padding * 2, DensityUtil.dip2px(context, 5f),
+        params.setMargins(padding * 2, padding,
                 padding * 2, padding * 3);
         passwordLayout.setLayoutParams(params);
 
         // “密码”标签
-        TextView passwordLable = new TextView(context);
-        passwordLable.setLayoutParams(new LinearLayout.LayoutParams(
+        TextView passwordLabel = new TextView(context);
+        passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        passwordLable.setPadding(DensityUtil.dip2px(context, 10f), 0, 0, 0);
-        passwordLable.setText("密码:");
-        passwordLable.setGravity(Gravity.CENTER_VERTICAL);
-        passwordLable.setTextColor(Color.BLACK);
-        passwordLayout.addView(passwordLable);
+        passwordLabel.setPadding(DensityUtil.dip2px(context, 10f), 0, 0, 0);
+        passwordLabel.setText("密码:");
+        passwordLabel.setGravity(Gravity.CENTER_VERTICAL);
+        passwordLabel.setTextColor(Color.BLACK);
+        passwordLayout.addView(passwordLabel);
 
         // 密码输入框
         passwordInput = new EditText(context);
@@ -228,13 +228,13 @@ public class CardPaymentView extends BasePaymentView implements
         String rawDes = paymentInfo.getDescription();
         String coinName = paymentInfo.getCoinName();
         String gameName = paymentInfo.getGameName();
-        String userNickname = paymentInfo.getUserInfo().getLoginAccount();
+        String loginAccount = paymentInfo.getUserInfo().getLoginAccount();
 
         // Positional arguments for the format string from paymentInfo are amount, amount × ratio,
         // coin name, game name and login account. For amount 30 and ratio 10, the second argument
         // is 300. A pattern whose conversions don't fit these types makes String.format throw.
         String des = String.format(rawDes, amount, amount
-                * paymentInfo.getRatio(), coinName, gameName, userNickname);
+                * paymentInfo.getRatio(), coinName, gameName, loginAccount);
         descriptionView.setText(Html.fromHtml(des));
 
         // Stored only after the text is set, so a format failure leaves the previous amount in
