@@ -32,7 +32,7 @@ public class SdkControlsTest {
 
 	private final Activity activity = Robolectric.setupActivity(Activity.class);
 
-	/** Job 8: the controls build, show, and every background they ask for is a loaded image. */
+	/** The controls build, show, and every background they ask for is a loaded image. */
 	@Test
 	public void controlsBuildAndShowWithTheirArt() {
 		LinearLayout root = new LinearLayout(activity);
